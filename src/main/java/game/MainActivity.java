@@ -135,12 +135,11 @@ public class MainActivity extends AppCompatActivity  implements LoadingInterface
                 AndPermission.defaultSettingDialog(MainActivity.this, 33).show();
             } else {
 
-                // This branch runs for every request code. A lone denial of any permission other
-                // than WRITE_EXTERNAL_STORAGE still opens the screenshot screen.
+                // Only the screenshot's own request may open the screenshot screen.
                 if (deniedPermissions.size() == 1) {
                     if (deniedPermissions.get(0).equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
                         Toast.makeText(MainActivity.this, "sd卡权限申请失败", Toast.LENGTH_LONG).show();
-                    } else {
+                    } else if (requestCode == WRITE_SD_CARD_REQUEST_CODE) {
                         onSdPermissionSuccess();
                     }
 
@@ -429,6 +428,9 @@ public class MainActivity extends AppCompatActivity  implements LoadingInterface
         }
         // Sound is released only on destroy. Music is released on every stop.
         mSoundUtil.relaseSound();
+        if (mAdUtil != null) {
+            mAdUtil.onDestroy();
+        }
         mHandler.removeCallbacksAndMessages(null);
     }
 

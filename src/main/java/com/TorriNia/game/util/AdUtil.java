@@ -226,8 +226,8 @@ public class AdUtil {
         int height = (int) (width / ratio);
         // 显示banner
         mBannerContainer.setVisibility(View.VISIBLE);
-        // The banner is always window width by 50dp, whatever ratio is passed.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, DensityUtil.dp2px(50));
+        // The banner is window width, and the ratio sets its height.
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, height);
         mBannerContainer.addView(mBannerView, lp);
 
 
@@ -308,7 +308,7 @@ public class AdUtil {
             // Drops the bottom rule left by an earlier call; otherwise the banner would stay
             // pinned to the bottom.
             mainLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            mainLayoutParams.topMargin = (int) (DensityUtil.getWindowWidth() * mVerticalPercent);
+            mainLayoutParams.topMargin = (int) (DensityUtil.getWindowHeight() * mVerticalPercent);
         }
 
         // An existing banner is only made visible again. posId and ratio are not applied to it

@@ -1,0 +1,7 @@
+package com.TorriNia.game.event;
+
+/**
+ * Posted when the game says its main screen has loaded, so the splash cover can go.
+ */
+public class SplashCloseEvent {
+}
