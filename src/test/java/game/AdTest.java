@@ -106,6 +106,8 @@ public class AdTest extends GameTest {
         JSBridge.showBanner(0, -1, 0);
         assertEquals(RelativeLayout.TRUE, place.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
         assertEquals(View.VISIBLE, banner.getVisibility());
+        controller.pause().stop().destroy();
+        assertEquals(0, ((ViewGroup) banner).getChildCount());
     }
 
     @Test
