@@ -42,7 +42,8 @@ public class JSBridge {
         }
     };
 
-    private static void callJs(String name, String payload) {
+    /** Answers the game: natvieCallJs(name, payload). */
+    public static void callJs(String name, String payload) {
         ConchJNI.RunJS("natvieCallJs('" + name + "','" + payload + "')");
     }
 

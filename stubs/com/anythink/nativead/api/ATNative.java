@@ -12,7 +12,6 @@ public class ATNative {
     private final Context context;
     private final String unitId;
     private final ATNativeNetworkListener listener;
-    private Map<String, Object> localExtra;
     private NativeAd cached;
 
     public ATNative(Context context, String unitId, ATNativeNetworkListener l) {
@@ -22,7 +21,7 @@ public class ATNative {
     }
 
     public void setLocalExtra(Map<String, Object> extra) {
-        localExtra = extra;
+        // The placeholder ad takes its size from the view it is rendered into.
     }
 
     public void makeAdRequest() {

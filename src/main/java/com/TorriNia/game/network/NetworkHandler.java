@@ -6,8 +6,8 @@ import android.os.Message;
 
 import org.json.JSONObject;
 
+import game.JSBridge;
 import game.MainActivity;
-import layaair.game.browser.ConchJNI;
 
 /**
  * 微信登录的网络回调: 1 is the access-token reply, 4 the user-info reply.
@@ -26,7 +26,7 @@ public class NetworkHandler extends Handler {
         try {
             JSONObject json = new JSONObject(reply);
             if (json.has("errcode")) {
-                sendError(json.optString("errmsg"));
+                JSBridge.callJs("error", json.optString("errmsg"));
                 return;
             }
             switch (msg.what) {
@@ -34,15 +34,11 @@ public class NetworkHandler extends Handler {
                     mActivity.getUserInfo(json.getString("access_token"), json.getString("openid"));
                     break;
                 case 4:
-                    ConchJNI.RunJS("natvieCallJs('login','" + reply + "')");
+                    JSBridge.callJs("login", reply);
                     break;
             }
         } catch (Exception e) {
-            sendError("wx request failed");
+            JSBridge.callJs("error", "wx request failed");
         }
-    }
-
-    private void sendError(String msg) {
-        ConchJNI.RunJS("natvieCallJs('error','" + msg + "')");
     }
 }
