@@ -135,12 +135,14 @@ public class MainActivity extends AppCompatActivity  implements LoadingInterface
                 AndPermission.defaultSettingDialog(MainActivity.this, 33).show();
             } else {
 
-                // Only the screenshot's own request may open the screenshot screen.
+                // With storage granted, each request goes on as in onSucceed.
                 if (deniedPermissions.size() == 1) {
                     if (deniedPermissions.get(0).equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
                         Toast.makeText(MainActivity.this, "sd卡权限申请失败", Toast.LENGTH_LONG).show();
                     } else if (requestCode == WRITE_SD_CARD_REQUEST_CODE) {
                         onSdPermissionSuccess();
+                    } else if (requestCode == START_WRITE_AND_PHONE_STATE) {
+                        Tracking.initWithKeyAndChannelId(GameApplication.getInstance(),getString(R.string.reyu_appkey),getString(R.string.reyu_channel));
                     }
 
                 } else if (deniedPermissions.size() == 2) {
@@ -179,8 +181,8 @@ public class MainActivity extends AppCompatActivity  implements LoadingInterface
         manageOppoPush();
 
         // API 29 and up skips the runtime permission request and starts tracking after the delay.
-        // Below 29, tracking starts only from onSucceed, once both READ_PHONE_STATE and
-        // WRITE_EXTERNAL_STORAGE are granted.
+        // Below 29, tracking starts once WRITE_EXTERNAL_STORAGE is granted, with or without
+        // READ_PHONE_STATE.
         if (Build.VERSION.SDK_INT >= 29 || BuildCompat.isAtLeastQ()) {
             getOaid();
             // The ID SDK callback is not awaited, so OAID may still be null when this runs 200 ms

@@ -42,7 +42,7 @@ public class StartTest extends GameTest {
     }
 
     @Test
-    public void belowApi29TrackingWaitsForBothPermissions() {
+    public void belowApi29TrackingWaitsForTheStorageGrant() {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
         try {
             controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -56,6 +56,12 @@ public class StartTest extends GameTest {
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                     new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
             assertEquals(Collections.singletonList(TRACKING), logs("Tracking"));
+
+            // A refused phone state with storage granted starts tracking too.
+            shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+            assertEquals(Arrays.asList(TRACKING, TRACKING), logs("Tracking"));
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
         }

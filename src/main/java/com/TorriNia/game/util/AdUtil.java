@@ -218,7 +218,10 @@ public class AdUtil {
     // 加载banner
     public void loadBanner(final boolean preTag, final String codeId, final float ratio) {
         Log.i("topon", "banner_loadBanner");
-        // Clears any earlier banner so that only one banner view is in the container.
+        // Releases and clears any earlier banner so that only one banner view is in the container.
+        if (mBannerView != null) {
+            mBannerView.destroy();
+        }
         mBannerContainer.removeAllViews();
 
         mBannerView = new ATBannerView(mContext);
