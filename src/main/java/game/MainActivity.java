@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity  implements LoadingInterface
 
             if (AndPermission.hasAlwaysDeniedPermission(MainActivity.this, deniedPermissions)) {
                 // 用默认的提示语。
-                AndPermission.defaultSettingDialog(MainActivity.this, 33).show();
+                AndPermission.defaultSettingDialog(MainActivity.this, REQUEST_CODE_SETTING).show();
             } else {
 
                 // With storage granted, each request goes on as in onSucceed.
