@@ -183,7 +183,7 @@ public class MainActivity extends AppCompatActivity  implements LoadingInterface
         // API 29 and up skips the runtime permission request and starts tracking after the delay.
         // Below 29, tracking starts once WRITE_EXTERNAL_STORAGE is granted, with or without
         // READ_PHONE_STATE.
-        if (Build.VERSION.SDK_INT >= 29 || BuildCompat.isAtLeastQ()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || BuildCompat.isAtLeastQ()) {
             getOaid();
             // The ID SDK callback is not awaited, so OAID may still be null when this runs 200 ms
             // later. onDestroy removes this runnable if the activity dies first.

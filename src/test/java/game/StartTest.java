@@ -43,7 +43,7 @@ public class StartTest extends GameTest {
 
     @Test
     public void belowApi29TrackingWaitsForTheStorageGrant() {
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
         try {
             controller = Robolectric.buildActivity(MainActivity.class).setup();
             activity = controller.get();
@@ -63,7 +63,7 @@ public class StartTest extends GameTest {
                     new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
             assertEquals(Arrays.asList(TRACKING, TRACKING), logs("Tracking"));
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
         }
     }
 

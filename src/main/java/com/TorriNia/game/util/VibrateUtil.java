@@ -16,7 +16,7 @@ public class VibrateUtil {
     }
 
     public void vibrate(long milliseconds) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mVibrator.vibrate(VibrationEffect.createOneShot(milliseconds, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             mVibrator.vibrate(milliseconds);
