@@ -46,6 +46,7 @@ import com.google.gson.Gson;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.reyun.tracking.sdk.Tracking;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.umeng.analytics.MobclickAgent;
 import com.xiaowanzi.bqdz.R;
 import com.yanzhenjie.permission.AndPermission;
@@ -453,15 +454,15 @@ public class MainActivity extends AppCompatActivity  implements LoadingInterface
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WxPayEvent event) {
         switch (event.getResult()) {
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 String json = new Gson().toJson(WechatPayCallback.createData(0, JSBridge.sOrderId, 2));
                 ConchJNI.RunJS("natvieCallJs('receipt','" + json + "')");
                 break;
-            case -1:
+            case BaseResp.ErrCode.ERR_COMM:
                 json = new Gson().toJson(WechatPayCallback.createData(-1, 2));
                 ConchJNI.RunJS("natvieCallJs('receipt','" + json + "')");
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 ConchJNI.RunJS("natvieCallJs('error','" + getResources().getString(R.string.wx_pay_cancel_tip) + "')");
                 break;
         }
